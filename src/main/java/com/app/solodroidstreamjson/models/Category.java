@@ -1,0 +1,7 @@
+package com.app.solodroidstreamjson.models;
+
+public class Category {
+
+    public String name;
+
+}

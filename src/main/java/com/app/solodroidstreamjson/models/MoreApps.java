@@ -1,0 +1,8 @@
+package com.app.solodroidstreamjson.models;
+
+public class MoreApps {
+
+    public String name;
+    public String url;
+
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Play Core's factory, which cannot be had here.
+ */
+package com.google.android.play.core.appupdate;
+
+import android.content.Context;
+
+public class AppUpdateManagerFactory {
+
+    public static AppUpdateManager create(Context context) {
+        return new AppUpdateManager();
+    }
+
+}

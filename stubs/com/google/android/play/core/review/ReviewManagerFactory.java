@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Play Core's factory, which cannot be had here.
+ */
+package com.google.android.play.core.review;
+
+import android.content.Context;
+
+public class ReviewManagerFactory {
+
+    public static ReviewManager create(Context context) {
+        return new ReviewManager();
+    }
+
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Play Core's listener, which cannot be had here.
+ */
+package com.google.android.play.core.tasks;
+
+public interface OnFailureListener {
+
+    void onFailure(Exception e);
+
+}

@@ -2,12 +2,17 @@ package com.app.solodroidstreamjson.databases.dao;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.app.solodroidstreamjson.models.Channel;
 
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * The favorites table. Each call closes its connection, as AppDatabase.getDb hands out a new
+ * helper every time.
+ */
 public class DAO {
 
     private final AppDatabase database;
@@ -36,16 +41,20 @@ public class DAO {
         values.put("url", channel.url);
         values.put("description", channel.description);
         values.put("saved_date", System.currentTimeMillis());
-        database.getWritableDatabase().insert("favorite", null, values);
+        try (SQLiteDatabase db = database.getWritableDatabase()) {
+            db.insert("favorite", null, values);
+        }
     }
 
     public void deleteFavorite(Channel channel) {
-        database.getWritableDatabase().delete("favorite", "id = ?", new String[]{channel.id});
+        try (SQLiteDatabase db = database.getWritableDatabase()) {
+            db.delete("favorite", "id = ?", new String[]{channel.id});
+        }
     }
 
     private List<Channel> query(String sql, String[] args) {
         List<Channel> channels = new ArrayList<>();
-        try (Cursor cursor = database.getReadableDatabase().rawQuery(sql, args)) {
+        try (SQLiteDatabase db = database.getReadableDatabase(); Cursor cursor = db.rawQuery(sql, args)) {
             while (cursor.moveToNext()) {
                 Channel channel = new Channel();
                 channel.id = cursor.getString(cursor.getColumnIndexOrThrow("id"));

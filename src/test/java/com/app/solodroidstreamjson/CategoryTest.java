@@ -3,12 +3,10 @@ package com.app.solodroidstreamjson;
 import static com.app.solodroidstreamjson.TestSupport.*;
 import static org.junit.Assert.*;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
@@ -43,21 +40,9 @@ public class CategoryTest {
         assertFalse(shows(channels, "City News"));
     }
 
-    /** Opens the category view type dialog, picks a row and presses OK. */
-    private MainActivity chooseViewType(int position) {
-        MainActivity activity = launchMain();
-        activity.findViewById(R.id.btn_category_view_type).performClick();
-        idle(500);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        row(dialog.findViewById(R.id.recycler_view_type), position).performClick();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(500);
-        return activity;
-    }
-
     @Test
     public void viewTypeDialogStoresTheNewColumns() {
-        assertTrue(chooseViewType(1).isDestroyed());
+        assertTrue(chooseViewType(R.id.btn_category_view_type, 1).isDestroyed());
         assertEquals(1, (int) new SharedPref(RuntimeEnvironment.getApplication()).getCategoryColumnPosition());
         RecyclerView categories = list(page(launchMain(), FragmentCategory.class));
         assertEquals(2, ((StaggeredGridLayoutManager) categories.getLayoutManager()).getSpanCount());
@@ -65,7 +50,7 @@ public class CategoryTest {
 
     @Test
     public void okWithTheSameChoiceChangesNothing() {
-        assertFalse(chooseViewType(0).isDestroyed());
+        assertFalse(chooseViewType(R.id.btn_category_view_type, 0).isDestroyed());
         assertEquals(0, (int) new SharedPref(RuntimeEnvironment.getApplication()).getCategoryColumnPosition());
     }
 

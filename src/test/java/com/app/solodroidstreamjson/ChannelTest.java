@@ -71,13 +71,7 @@ public class ChannelTest {
 
     @Test
     public void channelViewTypeChoiceChangesTheColumns() {
-        MainActivity activity = launchMain();
-        activity.findViewById(R.id.btn_channel_view_type).performClick();
-        idle(500);
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        row(dialog.findViewById(R.id.recycler_view_type), 2).performClick();
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(500);
+        chooseViewType(R.id.btn_channel_view_type, 2);
         assertEquals(2, (int) new SharedPref(context).getChannelColumnPosition());
 
         RecyclerView home = list(page(launchMain(), FragmentChannel.class));

@@ -16,6 +16,7 @@ import com.app.solodroidstreamjson.activities.ActivityWebView;
 import com.app.solodroidstreamjson.activities.MainActivity;
 import com.app.solodroidstreamjson.databases.prefs.SharedPref;
 import com.app.solodroidstreamjson.fragments.FragmentChannel;
+import com.app.solodroidstreamjson.fragments.FragmentFavorite;
 import com.app.solodroidstreamjson.utils.Constant;
 import com.app.solodroidstreamjson.utils.RtlViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -75,7 +76,7 @@ public class MainActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "ldrtl")
+    @Config(qualifiers = "ar-ldrtl")
     public void rtlModeSwitchesPagesOnTheMirroredPager() {
         Constant.rtlMode = true;
         MainActivity activity = launchMain();
@@ -83,8 +84,8 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, pager.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.view_pager).getVisibility());
         assertEquals(0, pager.getCurrentItem());
-        // Page 0 sits at the right-hand end of the mirrored pager.
-        assertEquals(2, ((ViewPager) pager).getAdapter().getCount() - 1 - pager.getCurrentItem());
+        // Mirrored: Home sits to the right of Favorite.
+        assertTrue(page(activity, FragmentChannel.class).getLeft() > page(activity, FragmentFavorite.class).getLeft());
         switchPages(activity, pager);
     }
 

@@ -3,12 +3,14 @@ package com.app.solodroidstreamjson;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,6 +58,18 @@ final class TestSupport {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Opens a view type dialog from its toolbar button, picks a row and presses OK. */
+    static MainActivity chooseViewType(int button, int position) {
+        MainActivity activity = launchMain();
+        activity.findViewById(button).performClick();
+        idle(500);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        row(dialog.findViewById(R.id.recycler_view_type), position).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(500);
+        return activity;
     }
 
     static RecyclerView list(View root) {

@@ -3,11 +3,8 @@ package com.app.solodroidstreamjson.activities;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.app.solodroidstreamjson.R;
-import com.app.solodroidstreamjson.adapters.AdapterChannel;
 import com.app.solodroidstreamjson.databases.prefs.SharedPref;
 import com.app.solodroidstreamjson.models.Channel;
 import com.app.solodroidstreamjson.utils.AdsManager;
@@ -32,9 +29,8 @@ public class ActivityCategoryDetail extends AppCompatActivity {
         String categoryName = getIntent().getStringExtra("category_name");
         Tools.setupToolbar(this, findViewById(R.id.toolbar), categoryName, true);
 
-        SharedPref sharedPref = new SharedPref(this);
         List<Channel> channels = new ArrayList<>();
-        List<Channel> allChannels = sharedPref.getPostList();
+        List<Channel> allChannels = new SharedPref(this).getPostList();
         if (allChannels != null) {
             for (Channel channel : allChannels) {
                 if (categoryName.equals(channel.category)) {
@@ -43,11 +39,7 @@ public class ActivityCategoryDetail extends AppCompatActivity {
             }
         }
 
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(sharedPref.getChannelColumnPosition() + 1, StaggeredGridLayoutManager.VERTICAL));
-        AdapterChannel adapterChannel = new AdapterChannel(this, channels);
-        recyclerView.setAdapter(adapterChannel);
-        Tools.setChannelActions(this, adapterChannel);
+        Tools.setupChannelList(this, findViewById(R.id.recyclerView), channels);
 
         adsManager = new AdsManager(this);
         adsManager.loadBannerAd(Constant.show_banner_ad_category_details);

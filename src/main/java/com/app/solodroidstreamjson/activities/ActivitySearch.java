@@ -10,7 +10,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.app.solodroidstreamjson.R;
 import com.app.solodroidstreamjson.adapters.AdapterChannel;
@@ -48,10 +47,7 @@ public class ActivitySearch extends AppCompatActivity {
         sharedPref = new SharedPref(this);
 
         recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(sharedPref.getChannelColumnPosition() + 1, StaggeredGridLayoutManager.VERTICAL));
-        adapterChannel = new AdapterChannel(this, new ArrayList<>());
-        recyclerView.setAdapter(adapterChannel);
-        Tools.setChannelActions(this, adapterChannel);
+        adapterChannel = Tools.setupChannelList(this, recyclerView, new ArrayList<>());
 
         recyclerViewHistory = findViewById(R.id.recycler_view_history);
         recyclerViewHistory.setLayoutManager(new LinearLayoutManager(this));

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.app.solodroidstreamjson.R;
 import com.app.solodroidstreamjson.activities.ActivityChannelDetail;
@@ -29,6 +30,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Objects;
 
 public class Tools {
@@ -162,10 +164,14 @@ public class Tools {
     }
 
     /**
-     * The Home page's item actions, for the other screens that list channels: open the channel,
-     * the bottom sheet, and the favorite toggle. Their layouts hold a parent_view too.
+     * Lists channels as the Home page does, for the other screens that list them: the stored
+     * column count, and the same item actions (open the channel, the bottom sheet, the favorite
+     * toggle). Their layouts hold a parent_view too.
      */
-    public static void setChannelActions(Activity activity, AdapterChannel adapterChannel) {
+    public static AdapterChannel setupChannelList(Activity activity, RecyclerView recyclerView, List<Channel> channels) {
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(new SharedPref(activity).getChannelColumnPosition() + 1, StaggeredGridLayoutManager.VERTICAL));
+        AdapterChannel adapterChannel = new AdapterChannel(activity, channels);
+        recyclerView.setAdapter(adapterChannel);
         DAO db = AppDatabase.getDb(activity).get();
         adapterChannel.setOnItemClickListener((view, channel, position) -> {
             Intent intent = new Intent(activity, ActivityChannelDetail.class);
@@ -176,6 +182,7 @@ public class Tools {
         adapterChannel.setOnItemOverflowClickListener((view, channel, position) -> new Tools(activity).showBottomSheetDialog(activity, activity.findViewById(R.id.parent_view), channel, true, false, () -> {
         }));
         adapterChannel.setOnItemFavoriteClickListener((holder, view, channel, position) -> onItemFavoriteClicked(activity, holder, activity.findViewById(R.id.parent_view), db, channel));
+        return adapterChannel;
     }
 
     /**

@@ -24,10 +24,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,17 @@ public class MainActivityTest {
         assertEquals("Stream TV", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(6, list(page(activity, FragmentChannel.class)).getAdapter().getItemCount());
         assertTrue(shows(page(activity, FragmentChannel.class), "World News 24"));
+    }
+
+    @Test
+    public void leavingWithinASecondOfTheStartLoadsNothingLate() {
+        // Frames wait for the clock, so the pages' delayed loads are still due when the user leaves.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(100);
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        idle(2000);
     }
 
     /** Tabs and back move the pager; title and view type buttons follow the page. */

@@ -110,6 +110,14 @@ public class MoreOptionsTest {
     }
 
     @Test
+    public void privacyPolicyWithNoAppsEntryOpensNothing() {
+        setData("apps", "[]");
+        ActivityMoreOptions activity = open();
+        activity.findViewById(R.id.btn_privacy_policy).performClick();
+        assertNull(startedOf(activity, ActivityWebView.class));
+    }
+
+    @Test
     public void aboutShowsTheVersion() {
         open().findViewById(R.id.btn_about).performClick();
         TextView version = ShadowDialog.getLatestDialog().findViewById(R.id.txt_app_version);

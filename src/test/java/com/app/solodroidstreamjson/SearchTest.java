@@ -17,8 +17,10 @@ import com.app.solodroidstreamjson.adapters.AdapterSearch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -70,5 +72,15 @@ public class SearchTest {
         clear.performClick();
         idle(500);
         assertTrue(shows(activity.getWindow().getDecorView(), "Search history is already empty"));
+    }
+
+    @Test
+    public void leavingRightAfterClearingTheHistoryShowsNothingLate() {
+        new AdapterSearch(context).addSearchHistory("music");
+        ActivityController<ActivityMoreOptions> controller = Robolectric.buildActivity(ActivityMoreOptions.class, new Intent(context, ActivityMoreOptions.class)).setup();
+        controller.get().findViewById(R.id.btn_clear_search_history).performClick();
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        idle(500);
     }
 }

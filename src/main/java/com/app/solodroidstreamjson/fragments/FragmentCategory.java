@@ -131,6 +131,7 @@ public class FragmentCategory extends Fragment {
             swipeProgress(true);
             adapterCategory.resetListData();
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (!isAdded()) return;
                 displayData(sharedPref.getCategoryList());
                 swipeProgress(false);
             }, 1000);

@@ -138,6 +138,7 @@ public class FragmentChannel extends Fragment {
         if (showRefresh) {
             swipeProgress(true);
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (!isAdded()) return;
                 displayData(sharedPref.getPostList());
                 swipeProgress(false);
                 // Once this is false, later onResume calls take the immediate path.

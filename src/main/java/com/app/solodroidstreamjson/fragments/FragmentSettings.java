@@ -143,14 +143,18 @@ public class FragmentSettings extends Fragment {
             if (adapterSearch.getItemCount() > 0) {
                 adapterSearch.clearSearchHistory();
                 final Handler handler = new Handler();
-                handler.postDelayed(() -> Snackbar.make(activity.findViewById(android.R.id.content), getString(R.string.msg_search_history_cleared), Snackbar.LENGTH_SHORT).show(), 200);
+                handler.postDelayed(() -> {
+                    if (isAdded()) Snackbar.make(activity.findViewById(android.R.id.content), getString(R.string.msg_search_history_cleared), Snackbar.LENGTH_SHORT).show();
+                }, 200);
             } else {
                 Snackbar.make(activity.findViewById(android.R.id.content), getString(R.string.msg_search_history_empty), Snackbar.LENGTH_SHORT).show();
             }
         });
 
         View btnPrivacyPolicy = rootView.findViewById(R.id.btn_privacy_policy);
-        btnPrivacyPolicy.setOnClickListener(view -> Tools.openWebPage(activity, getString(R.string.title_settings_privacy), apps.privacy_policy_url));
+        btnPrivacyPolicy.setOnClickListener(view -> {
+            if (apps != null) Tools.openWebPage(activity, getString(R.string.title_settings_privacy), apps.privacy_policy_url);
+        });
 
         View btnRate = rootView.findViewById(R.id.btn_rate);
         btnRate.setOnClickListener(view -> {

@@ -65,7 +65,7 @@ public class NativeAd {
             return this;
         }
 
-        public Builder setNativeAdBackgroundColor(int value, int value1) {
+        public Builder setNativeAdBackgroundColor(int lightColor, int darkColor) {
             return this;
         }
 

@@ -138,15 +138,15 @@ public class MainActivity extends AppCompatActivity {
     private void notificationOpenHandler() {
         if (getIntent().hasExtra("id")) {
             String title = getIntent().getStringExtra("title");
-            String description = getIntent().getStringExtra("url");
-            if (description != null && !description.equals("")) {
+            String url = getIntent().getStringExtra("url");
+            if (url != null && !url.equals("")) {
                 Intent intent;
-                if (description.contains("play.google.com")) {
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(description));
+                if (url.contains("play.google.com")) {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 } else {
                     intent = new Intent(getApplicationContext(), ActivityWebView.class);
                     intent.putExtra("title", title);
-                    intent.putExtra("url", description);
+                    intent.putExtra("url", url);
                 }
                 startActivity(intent);
             }
@@ -257,18 +257,18 @@ public class MainActivity extends AppCompatActivity {
                     }
                     bottomNavigationView.getMenu().getItem(position).setChecked(true);
                     prevMenuItem = bottomNavigationView.getMenu().getItem(position);
-                    int active_activity = viewPagerRtl.getCurrentItem();
+                    int currentItem = viewPagerRtl.getCurrentItem();
                     // Page 0 shows the channel view type button, page 1 shows the category view
                     // type button, and page 2 hides both.
-                    if (active_activity == 0) {
+                    if (currentItem == 0) {
                         toolbar_title.setText(getResources().getString(R.string.app_name));
                         btnChannelViewType.setVisibility(View.VISIBLE);
                         btnCategoryViewType.setVisibility(View.GONE);
-                    } else if (active_activity == 1) {
+                    } else if (currentItem == 1) {
                         toolbar_title.setText(getResources().getString(R.string.title_nav_category));
                         btnChannelViewType.setVisibility(View.GONE);
                         btnCategoryViewType.setVisibility(View.VISIBLE);
-                    } else if (active_activity == 2) {
+                    } else if (currentItem == 2) {
                         toolbar_title.setText(getResources().getString(R.string.title_nav_favorite));
                         btnChannelViewType.setVisibility(View.GONE);
                         btnCategoryViewType.setVisibility(View.GONE);
@@ -321,16 +321,16 @@ public class MainActivity extends AppCompatActivity {
                     }
                     bottomNavigationView.getMenu().getItem(position).setChecked(true);
                     prevMenuItem = bottomNavigationView.getMenu().getItem(position);
-                    int active_activity = viewPager.getCurrentItem();
-                    if (active_activity == 0) {
+                    int currentItem = viewPager.getCurrentItem();
+                    if (currentItem == 0) {
                         toolbar_title.setText(getResources().getString(R.string.app_name));
                         btnChannelViewType.setVisibility(View.VISIBLE);
                         btnCategoryViewType.setVisibility(View.GONE);
-                    } else if (active_activity == 1) {
+                    } else if (currentItem == 1) {
                         toolbar_title.setText(getResources().getString(R.string.title_nav_category));
                         btnChannelViewType.setVisibility(View.GONE);
                         btnCategoryViewType.setVisibility(View.VISIBLE);
-                    } else if (active_activity == 2) {
+                    } else if (currentItem == 2) {
                         toolbar_title.setText(getResources().getString(R.string.title_nav_favorite));
                         btnChannelViewType.setVisibility(View.GONE);
                         btnCategoryViewType.setVisibility(View.GONE);
@@ -384,14 +384,14 @@ public class MainActivity extends AppCompatActivity {
         AlertDialog dialog = new MaterialAlertDialogBuilder(this)
                 .setView(R.layout.dialog_view_type)
                 .setCancelable(false)
-                .setPositiveButton(R.string.dialog_ok, (dialog1, id) -> {
+                .setPositiveButton(R.string.dialog_ok, (dialogInterface, id) -> {
                     if (sharedPref.getCategoryColumnPosition() != Constant.selectedCategoryPosition) {
                         sharedPref.setCategoryColumnPosition(Constant.selectedCategoryPosition);
                         recreate();
                     }
-                    dialog1.dismiss();
+                    dialogInterface.dismiss();
                 })
-                .setNegativeButton(R.string.dialog_cancel, (dialog12, id) -> dialog12.dismiss()).show();
+                .setNegativeButton(R.string.dialog_cancel, (dialogInterface, id) -> dialogInterface.dismiss()).show();
 
         // The dialog's views exist only after show(), which is why the builder chain ends with
         // show() before these lookups.
@@ -474,17 +474,17 @@ public class MainActivity extends AppCompatActivity {
             sharedPref.updateInAppReviewToken(sharedPref.getInAppReviewToken() + 1);
         } else {
             ReviewManager manager = ReviewManagerFactory.create(this);
-            com.google.android.play.core.tasks.Task<ReviewInfo> request = manager.requestReviewFlow();
+            Task<ReviewInfo> request = manager.requestReviewFlow();
             request.addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
                     ReviewInfo reviewInfo = task.getResult();
-                    com.google.android.play.core.tasks.Task<Void> flow = manager.launchReviewFlow(this, reviewInfo);
-                    flow.addOnFailureListener(task1 -> {
+                    Task<Void> flow = manager.launchReviewFlow(this, reviewInfo);
+                    flow.addOnFailureListener(e -> {
 
-                    }).addOnCompleteListener(task2 -> Log.d(TAG, "In-App Review Success"))
-                            .addOnFailureListener(task3 -> Log.d(TAG, "In-App Review Rating Failed"));
+                    }).addOnCompleteListener(flowTask -> Log.d(TAG, "In-App Review Success"))
+                            .addOnFailureListener(e -> Log.d(TAG, "In-App Review Rating Failed"));
                 }
-            }).addOnFailureListener(task4 -> Log.d("In-App Review", "In-App Request Failed " + task4));
+            }).addOnFailureListener(e -> Log.d("In-App Review", "In-App Request Failed " + e));
         }
 
         Log.d(TAG, "in app review token : " + sharedPref.getInAppReviewToken());

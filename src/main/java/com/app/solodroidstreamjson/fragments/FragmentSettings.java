@@ -158,8 +158,8 @@ public class FragmentSettings extends Fragment {
 
         View btnRate = rootView.findViewById(R.id.btn_rate);
         btnRate.setOnClickListener(view -> {
-            final String appName = "com.nsdrjzbn.sptvcdv";
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appName)));
+            final String appPackageName = "com.nsdrjzbn.sptvcdv";
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         });
 
 
@@ -168,8 +168,8 @@ public class FragmentSettings extends Fragment {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-            final String appName = "com.nsdrjzbn.sptvcdv";
-            intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_share) + "\n" + "https://play.google.com/store/apps/details?id=" + appName);
+            final String appPackageName = "com.nsdrjzbn.sptvcdv";
+            intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_share) + "\n" + "https://play.google.com/store/apps/details?id=" + appPackageName);
             intent.setType("text/plain");
             startActivity(intent);
         });

@@ -88,14 +88,14 @@ public class Tools {
         AlertDialog dialog = new MaterialAlertDialogBuilder(activity)
                 .setView(R.layout.dialog_view_type)
                 .setCancelable(false)
-                .setPositiveButton(R.string.dialog_ok, (dialog1, id) -> {
+                .setPositiveButton(R.string.dialog_ok, (dialogInterface, id) -> {
                     if (sharedPref.getChannelColumnPosition() != Constant.selectedCategoryPosition) {
                         sharedPref.setChannelColumnPosition(Constant.selectedCategoryPosition);
                         activity.recreate();
                     }
-                    dialog1.dismiss();
+                    dialogInterface.dismiss();
                 })
-                .setNegativeButton(R.string.dialog_cancel, (dialog12, id) -> dialog12.dismiss()).show();
+                .setNegativeButton(R.string.dialog_cancel, (dialogInterface, id) -> dialogInterface.dismiss()).show();
 
         TextView dialog_title = dialog.findViewById(R.id.dialog_title);
         dialog_title.setText(activity.getString(R.string.title_settings_channel_view_type));

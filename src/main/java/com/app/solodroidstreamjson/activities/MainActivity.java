@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public AssetManager getAssets() {
-        return MainActivity.this.getResources().getAssets();
+        return getResources().getAssets();
     }
 
     @Override

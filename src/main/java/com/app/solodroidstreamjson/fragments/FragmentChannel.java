@@ -66,7 +66,7 @@ public class FragmentChannel extends Fragment {
 
             // The list size is passed along with the list itself.
             adapterChannel.setListData(channels, channels.size());
-            adapterChannel.setOnItemClickListener(((view, channel, position) -> {
+            adapterChannel.setOnItemClickListener((view, channel, position) -> {
                 Intent intent = new Intent(activity, ActivityChannelDetail.class);
                 intent.putExtra("EXTRA_OBJC", channel);
                 startActivity(intent);
@@ -74,7 +74,7 @@ public class FragmentChannel extends Fragment {
                 sharedPref.savePostId(channel.id);
                 ((MainActivity) activity).showInterstitialAd();
                 ((MainActivity) activity).destroyBannerAd();
-            }));
+            });
             // The empty callback means this list is not reloaded after a bottom-sheet action.
             adapterChannel.setOnItemOverflowClickListener((view, channel, position) -> tools.showBottomSheetDialog(activity, activity.findViewById(R.id.parent_view), channel, true, false, () -> {
             }));

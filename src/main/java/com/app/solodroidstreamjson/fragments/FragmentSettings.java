@@ -69,8 +69,7 @@ public class FragmentSettings extends Fragment {
         // the restart.
         switchTheme.setOnCheckedChangeListener((buttonView, isChecked) -> {
             sharedPref.setIsDarkTheme(isChecked);
-            final Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(() -> {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -89,8 +88,7 @@ public class FragmentSettings extends Fragment {
                 sharedPref.setIsDarkTheme(true);
                 switchTheme.setChecked(true);
             }
-            final Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(() -> {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -142,8 +140,7 @@ public class FragmentSettings extends Fragment {
             AdapterSearch adapterSearch = new AdapterSearch(activity);
             if (adapterSearch.getItemCount() > 0) {
                 adapterSearch.clearSearchHistory();
-                final Handler handler = new Handler();
-                handler.postDelayed(() -> {
+                new Handler().postDelayed(() -> {
                     if (isAdded()) Snackbar.make(activity.findViewById(android.R.id.content), getString(R.string.msg_search_history_cleared), Snackbar.LENGTH_SHORT).show();
                 }, 200);
             } else {

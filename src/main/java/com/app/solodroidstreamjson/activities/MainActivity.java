@@ -219,9 +219,9 @@ public class MainActivity extends AppCompatActivity {
         if (Constant.rtlMode) {
             NavigationAdapter.BottomNavigationAdapter bottomNavigationAdapter = new NavigationAdapter.BottomNavigationAdapter(getSupportFragmentManager());
             viewPagerRtl.setAdapter(bottomNavigationAdapter);
-            // With the three pages mapped below, a limit of 3 keeps every page alive, so switching
-            // tabs does not rebuild them.
-            viewPagerRtl.setOffscreenPageLimit(3);
+            // With the three pages mapped below, a limit of PAGER_NUMBER keeps every page alive, so
+            // switching tabs does not rebuild them.
+            viewPagerRtl.setOffscreenPageLimit(NavigationAdapter.PAGER_NUMBER);
 
             // Returning false stops the tap itself from checking the item. The checked state is
             // set only in onPageSelected, so taps and swipes go through the same path.
@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             NavigationAdapter.BottomNavigationAdapter bottomNavigationAdapter = new NavigationAdapter.BottomNavigationAdapter(getSupportFragmentManager());
             viewPager.setAdapter(bottomNavigationAdapter);
-            viewPager.setOffscreenPageLimit(3);
+            viewPager.setOffscreenPageLimit(NavigationAdapter.PAGER_NUMBER);
 
             // Same mapping and return value as the RTL branch.
             bottomNavigationView.setOnItemSelectedListener(item -> {
